@@ -1,0 +1,448 @@
+package com.dorlalix.shingozillaaddonminecraft.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.dorlalix.shingozillaaddonminecraft.R;
+import com.dorlalix.shingozillaaddonminecraft.config.Setting;
+import com.dorlalix.shingozillaaddonminecraft.model.Addons;
+import com.dorlalix.shingozillaaddonminecraft.ui.DetailBehaviorActivity;
+import com.dorlalix.shingozillaaddonminecraft.ui.MainActivity;
+import com.squareup.picasso.Picasso;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.unity3d.ads.UnityAds;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class AddonsAdapter extends RecyclerView.Adapter {
+    /**
+     * Both lists are static, so they are shared by every AddonsAdapter. Each new adapter replaces
+     * them. After construction both refer to the same list object until a search assigns a new
+     * list to mFilteredList.
+     */
+    public static ArrayList<Addons> mFilteredList;
+    public static ArrayList<Addons> webLists;
+    public Context context;
+
+    /**
+     * The passed list is stored without copying. Later changes the caller makes to it show up in
+     * both webLists and the unfiltered view.
+     */
+    public AddonsAdapter(ArrayList<Addons> latestLists, Context context) {
+        webLists = latestLists;
+        mFilteredList = latestLists;
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // attachToRoot is false because RecyclerView adds the row view itself. The parent is still
+        // passed so that the layout parameters from map_list are applied.
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.map_list, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+        if (viewHolder instanceof ViewHolder) {
+            // The row's data comes from mFilteredList, the same list getItemCount measures, so
+            // positions stay in range for the current filter.
+            Addons webList = mFilteredList.get(i);
+            ViewHolder holder = (ViewHolder) viewHolder;
+            holder.html_url.setText(webList.getNama_add());
+            // Picasso loads the image asynchronously into the holder's ImageView. A recycled
+            // holder is rebound with the new item's address.
+            Picasso.get()
+                    .load(webList.getView_add())
+                    .into(holder.avatar_url);
+
+            // A new listener is set on every bind, replacing the one from the holder's previous
+            // item, so a click always uses this item's position.
+            holder.linearLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent1 = new Intent(AddonsAdapter.this.context, DetailBehaviorActivity.class);
+                    // i is the adapter position captured at bind time. It indexes mFilteredList,
+                    // so after a search it is a position in the filtered list, not in webLists.
+                    intent1.putExtra("position",i);
+                    // The detail screen is started before the interstitial, so any ad shown here
+                    // appears on top of it.
+                    AddonsAdapter.this.context.startActivity(intent1);
+                    // Show an interstitial once every INTERVAL clicks
+                    if (Setting.counter >= Setting.INTERVAL) {
+                        String str = Setting.SELECT_ADS;
+                        // 65535 is the largest char value and matches none of the codes 0 to 5
+                        // tested below, so an unrecognised SELECT_ADS name falls through every
+                        // branch and shows no ad.
+                        char c = 65535;
+                        // The case labels are the String hashCode values of the network names.
+                        // Each case still calls equals, because different strings can share a hash
+                        // code.
+                        switch (str.hashCode()) {
+                            case -1925518322:
+                                if (str.equals("STARTAPP")) {
+                                    c = 4;
+                                    break;
+                                }
+                                break;
+                            case -1852536637:
+                                if (str.equals("MOPUB")) {
+                                    c = 1;
+                                    break;
+                                }
+                                break;
+                            case -1373232292:
+                                if (str.equals("ADMOB")) {
+                                    c = 0;
+                                    break;
+                                }
+                                break;
+                            case -96432862:
+                                if (str.equals("APPLOVIN")) {
+                                    c = 3;
+                                    break;
+                                }
+                                break;
+                            case 73257883:
+                                if (str.equals("UNITY")) {
+                                    c = 2;
+                                    break;
+                                }
+                                break;
+                            case 1879605908:
+                                if (str.equals("FACEBOOK")) {
+                                    c = 5;
+                                    break;
+                                }
+                                break;
+                        }
+                        // Primary codes are ADMOB 0, MOPUB 1, UNITY 2, APPLOVIN 3, STARTAPP 4 and
+                        // FACEBOOK 5. The backup switches below number the names differently, so a
+                        // code must not be copied from one switch to another without checking its
+                        // own case labels.
+                        if (c != 0) {
+                            if (c != 1) {
+                                if (c != 2) {
+                                    if (c != 3) {
+                                        if (c == 4) {
+                                            StartAppAd.showAd(AddonsAdapter.this.context);
+                                        } else if (c == 5) {
+                                            if (MainActivity.interstitialAdfb != null && MainActivity.interstitialAdfb.isAdLoaded()) {
+                                                MainActivity.interstitialAdfb.show();
+                                            } else {
+                                                // A Facebook ad that is not loaded triggers a load
+                                                // for a later click, and the backup network is tried
+                                                // now.
+                                                MainActivity.interstitialAdfb.loadAd();
+                                                // Facebook ad not ready: fall back to the backup network
+                                                if (Setting.BACKUP_MODE.equals("1")) {
+                                                    String str2 = Setting.SELECT_BACKUP_ADS;
+                                                    char c2 = 65535;
+                                                    // In this backup switch MOPUB is 0 and ADMOB is 1,
+                                                    // the reverse of the primary switch. FACEBOOK has no
+                                                    // case here, so choosing it as the backup after a
+                                                    // Facebook primary shows nothing.
+                                                    switch (str2.hashCode()) {
+                                                        case -1925518322:
+                                                            if (str2.equals("STARTAPP")) {
+                                                                c2 = 4;
+                                                                break;
+                                                            }
+                                                            break;
+                                                        case -1852536637:
+                                                            if (str2.equals("MOPUB")) {
+                                                                c2 = 0;
+                                                                break;
+                                                            }
+                                                            break;
+                                                        case -1373232292:
+                                                            if (str2.equals("ADMOB")) {
+                                                                c2 = 1;
+                                                                break;
+                                                            }
+                                                            break;
+                                                        case -96432862:
+                                                            if (str2.equals("APPLOVIN")) {
+                                                                c2 = 3;
+                                                                break;
+                                                            }
+                                                            break;
+                                                        case 73257883:
+                                                            if (str2.equals("UNITY")) {
+                                                                c2 = 2;
+                                                                break;
+                                                            }
+                                                            break;
+                                                    }
+                                                    if (c2 == 0) {
+                                                        if (MainActivity.mInterstitial.isReady()) {
+                                                            MainActivity.mInterstitial.show();
+                                                            // The ad is shown and then reloaded, so one is ready
+                                                            // for the next interval.
+                                                            MainActivity.mInterstitial.load();
+                                                        } else {
+                                                            MainActivity.mInterstitial.load();
+                                                        }
+                                                    } else if (c2 == 1) {
+                                                        if (MainActivity.mInterstitialAd != null) {
+                                                            // The cast requires the adapter's context to be an
+                                                            // Activity. An application context would throw
+                                                            // ClassCastException here.
+                                                            MainActivity.mInterstitialAd.show((Activity) AddonsAdapter.this.context);
+                                                            // The AdMob interstitial is used once, so a new load
+                                                            // starts right after show. On success the static
+                                                            // field holds the new ad. On failure it is set to
+                                                            // null, which sends the next attempt to the
+                                                            // load-only branch.
+                                                            InterstitialAd.load(AddonsAdapter.this.context, Setting.ADMOB_INTER, MainActivity.request, new InterstitialAdLoadCallback() {
+                                                                @Override
+                                                                public void onAdLoaded(InterstitialAd interstitialAd) {
+                                                                    MainActivity.mInterstitialAd = interstitialAd;
+                                                                    Log.i("ContentValues", "onAdLoaded");
+                                                                }
+
+                                                                @Override
+                                                                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                                                    MainActivity.mInterstitialAd = null;
+                                                                }
+                                                            });
+                                                        } else {
+                                                            // No AdMob ad is cached, so this click only starts a
+                                                            // load and shows nothing.
+                                                            InterstitialAd.load(AddonsAdapter.this.context, Setting.ADMOB_INTER, MainActivity.request, new InterstitialAdLoadCallback() {
+                                                                @Override
+                                                                public void onAdLoaded(InterstitialAd interstitialAd) {
+                                                                    MainActivity.mInterstitialAd = interstitialAd;
+                                                                    Log.i("ContentValues", "onAdLoaded");
+                                                                }
+
+                                                                @Override
+                                                                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                                                    MainActivity.mInterstitialAd = null;
+                                                                }
+                                                            });
+                                                        }
+                                                    } else if (c2 == 2) {
+                                                        // Unity is shown only when it reports ready. No load
+                                                        // is requested on this path, so a click with nothing
+                                                        // ready passes silently.
+                                                        if (UnityAds.isReady(Setting.Unity_INTER)) {
+                                                            UnityAds.show((Activity) AddonsAdapter.this.context, Setting.Unity_INTER);
+                                                        }
+                                                    } else if (c2 != 3) {
+                                                        if (c2 == 4) {
+                                                            StartAppAd.showAd(AddonsAdapter.this.context);
+                                                        }
+                                                    } else if (MainActivity.interstitialAd.isReady()) {
+                                                        MainActivity.interstitialAd.showAd();
+                                                    } else {
+                                                        MainActivity.interstitialAd.loadAd();
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    } else if (MainActivity.interstitialAd.isReady()) {
+                                        MainActivity.interstitialAd.showAd();
+                                    } else {
+                                        MainActivity.interstitialAd.loadAd();
+                                    }
+                                } else if (UnityAds.isReady(Setting.Unity_INTER)) {
+                                    UnityAds.show((Activity) AddonsAdapter.this.context, Setting.Unity_INTER);
+                                }
+                            } else if (MainActivity.mInterstitial.isReady()) {
+                                MainActivity.mInterstitial.show();
+                                MainActivity.mInterstitial.load();
+                            } else {
+                                MainActivity.mInterstitial.load();
+                            }
+                        } else if (MainActivity.mInterstitialAd != null) {
+                            MainActivity.mInterstitialAd.show((Activity) AddonsAdapter.this.context);
+                            InterstitialAd.load(AddonsAdapter.this.context, Setting.ADMOB_INTER, MainActivity.request, new InterstitialAdLoadCallback() {
+                                @Override
+                                public void onAdLoaded(InterstitialAd interstitialAd) {
+                                    MainActivity.mInterstitialAd = interstitialAd;
+                                    Log.i("ContentValues", "onAdLoaded");
+                                }
+
+                                @Override
+                                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                    MainActivity.mInterstitialAd = null;
+                                }
+                            });
+                        } else {
+                            // Only a load is started here. The backup network below is tried in
+                            // the same click, because the AdMob load finishes later.
+                            InterstitialAd.load(AddonsAdapter.this.context, Setting.ADMOB_INTER, MainActivity.request, new InterstitialAdLoadCallback() {
+                                @Override
+                                public void onAdLoaded(InterstitialAd interstitialAd) {
+                                    MainActivity.mInterstitialAd = interstitialAd;
+                                    Log.i("ContentValues", "onAdLoaded");
+                                }
+
+                                @Override
+                                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                    MainActivity.mInterstitialAd = null;
+                                }
+                            });
+                            // AdMob ad not ready: fall back to the backup network
+                            if (Setting.BACKUP_MODE.equals("1")) {
+                                String str3 = Setting.SELECT_BACKUP_ADS;
+                                char c3 = 65535;
+                                // In this backup switch FACEBOOK takes code 1 and ADMOB has no
+                                // case, so an AdMob backup after an AdMob primary shows nothing.
+                                switch (str3.hashCode()) {
+                                    case -1925518322:
+                                        if (str3.equals("STARTAPP")) {
+                                            c3 = 4;
+                                            break;
+                                        }
+                                        break;
+                                    case -1852536637:
+                                        if (str3.equals("MOPUB")) {
+                                            c3 = 0;
+                                            break;
+                                        }
+                                        break;
+                                    case 1879605908:
+                                        if (str3.equals("FACEBOOK")) {
+                                            c3 = 1;
+                                            break;
+                                        }
+                                        break;
+                                    case -96432862:
+                                        if (str3.equals("APPLOVIN")) {
+                                            c3 = 3;
+                                            break;
+                                        }
+                                        break;
+                                    case 73257883:
+                                        if (str3.equals("UNITY")) {
+                                            c3 = 2;
+                                            break;
+                                        }
+                                        break;
+                                }
+                                if (c3 == 0) {
+                                    if (MainActivity.mInterstitial.isReady()) {
+                                        MainActivity.mInterstitial.show();
+                                        MainActivity.mInterstitial.load();
+                                    } else {
+                                        MainActivity.mInterstitial.load();
+                                    }
+                                } else if (c3 == 1) {
+                                    if (MainActivity.interstitialAdfb != null && MainActivity.interstitialAdfb.isAdLoaded()) {
+                                        MainActivity.interstitialAdfb.show();
+                                    } else {
+                                        MainActivity.interstitialAdfb.loadAd();
+                                    }
+                                } else if (c3 == 2) {
+                                    if (UnityAds.isReady(Setting.Unity_INTER)) {
+                                        UnityAds.show((Activity) AddonsAdapter.this.context, Setting.Unity_INTER);
+                                    }
+                                } else if (c3 != 3) {
+                                    if (c3 == 4) {
+                                        StartAppAd.showAd(AddonsAdapter.this.context);
+                                    }
+                                } else if (MainActivity.interstitialAd.isReady()) {
+                                    MainActivity.interstitialAd.showAd();
+                                } else {
+                                    MainActivity.interstitialAd.loadAd();
+                                }
+                            }
+                        }
+                        // The counter is reset whenever the interval is reached, whether or not
+                        // any network actually showed an ad. Starting from 0 with INTERVAL 3,
+                        // clicks one to three raise it to 3 and the fourth click makes the ad
+                        // attempt, so an attempt comes every INTERVAL plus one clicks.
+                        Setting.counter = 0;
+                        return;
+                    }
+                    // This is reached only on clicks that make no ad attempt, because the ad
+                    // branch returns after its reset.
+                    Setting.counter++;
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count follows the filtered list, so it drops while a search is active.
+        return mFilteredList.size();
+    }
+
+    /**
+     * Each call returns a new Filter object. All of them read and write the static lists.
+     */
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                // Matching is a case-insensitive substring test on getNama_add. For example, the
+                // query "ZIL" keeps an entry named "Shingozilla".
+                String charString = charSequence.toString();
+                // An empty query restores the full list by pointing mFilteredList back at webLists
+                // itself, not at a copy.
+                if (charString.isEmpty()) {
+                    AddonsAdapter.mFilteredList = AddonsAdapter.webLists;
+                } else {
+                    ArrayList<Addons> arrayList = new ArrayList<>();
+                    Iterator<Addons> it = AddonsAdapter.webLists.iterator();
+                    while (it.hasNext()) {
+                        Addons addons = it.next();
+                        if (addons.getNama_add().toLowerCase().contains(charString.toLowerCase())) {
+                            arrayList.add(addons);
+                        }
+                    }
+                    // The static field is already changed here, before publishResults runs, so the
+                    // list the adapter reads changes at this point.
+                    AddonsAdapter.mFilteredList = arrayList;
+                }
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = AddonsAdapter.mFilteredList;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                // The values placed in filterResults are always an ArrayList of Addons, so this
+                // unchecked cast holds. notifyDataSetChanged then rebinds every row against the
+                // new list.
+                AddonsAdapter.mFilteredList = (ArrayList) filterResults.values;
+                AddonsAdapter.this.notifyDataSetChanged();
+            }
+        };
+    }
+
+    /**
+     * Holds the row views once, so binding does not repeat findViewById.
+     */
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public ImageView avatar_url;
+        public TextView html_url;
+        public LinearLayout linearLayout;
+
+        public ViewHolder(View view) {
+            super(view);
+            // html_url is the TextView with id username and shows the add-on name set in
+            // onBindViewHolder.
+            this.html_url = (TextView) view.findViewById(R.id.username);
+            this.avatar_url = (ImageView) view.findViewById(R.id.imageView);
+            this.linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
+        }
+    }
+}
