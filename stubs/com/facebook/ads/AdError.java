@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK: nothing ever loads or is ready, and no callback fires.
+package com.facebook.ads;
+
+public class AdError {
+}

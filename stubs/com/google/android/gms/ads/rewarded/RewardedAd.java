@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob): nothing ever loads or is ready, and no callback fires.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+public abstract class RewardedAd {
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
+    }
+
+    public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
+}

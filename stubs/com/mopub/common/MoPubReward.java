@@ -1,0 +1,5 @@
+// Stand-in for the MoPub SDK: nothing ever loads or is ready, and no callback fires.
+package com.mopub.common;
+
+public class MoPubReward {
+}

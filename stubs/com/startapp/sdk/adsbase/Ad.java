@@ -1,0 +1,5 @@
+// Stand-in for the Start.io (StartApp) SDK: nothing ever loads or is ready, and no callback fires.
+package com.startapp.sdk.adsbase;
+
+public class Ad {
+}
