@@ -3,12 +3,16 @@ package com.dorlalix.shingozillaaddonminecraft;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlalix.shingozillaaddonminecraft.config.Setting;
@@ -27,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -38,7 +42,8 @@ public abstract class AppTestSupport {
     protected HttpServer server;
     /** Path on the server to the bytes it answers with; other paths get 404. */
     protected final Map<String, byte[]> served = new HashMap<>();
-    protected final AtomicInteger answered = new AtomicInteger();
+    /** Path on the server to the number of requests answered for it. */
+    protected final Map<String, Integer> answered = new ConcurrentHashMap<>();
 
     @Before
     public void startApp() throws IOException {
@@ -52,7 +57,7 @@ public abstract class AppTestSupport {
                     out.write(body);
                 }
             }
-            answered.incrementAndGet();
+            answered.merge(exchange.getRequestURI().getPath(), 1, Integer::sum);
         });
         server.start();
         Robolectric.setupContentProvider(PicassoProvider.class);
@@ -66,6 +71,10 @@ public abstract class AppTestSupport {
 
     protected String url(String path) {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    protected int answered(String path) {
+        return answered.getOrDefault(path, 0);
     }
 
     protected RecyclerView list(int id) {
@@ -136,5 +145,15 @@ public abstract class AppTestSupport {
                     }
                     return false;
                 }), "the app's background work");
+    }
+
+    protected static String title(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+    }
+
+    /** The back button that the detail layouts put first. */
+    protected static Button back(Activity screen) {
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        return (Button) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
     }
 }
