@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlalix.shingozillaaddonminecraft.config.Setting;
+import com.dorlalix.shingozillaaddonminecraft.ui.DetailMapsActivity;
+import com.dorlalix.shingozillaaddonminecraft.ui.DetailSkinActivity;
 import com.dorlalix.shingozillaaddonminecraft.ui.MainActivity;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
@@ -23,6 +26,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -44,10 +48,15 @@ public abstract class AppTestSupport {
     protected final Map<String, byte[]> served = new HashMap<>();
     /** Path on the server to the number of requests answered for it. */
     protected final Map<String, Integer> answered = new ConcurrentHashMap<>();
+    /** The ad networks that the app ships with; a test may change them, and they come back after it. */
+    private final String[] shippedAds = {Setting.SELECT_ADS, Setting.SELECT_BACKUP_ADS, Setting.BACKUP_MODE};
 
     @Before
     public void startApp() throws IOException {
         Setting.counter = 0;
+        // As in a new process: no rewarded ad has been made yet.
+        DetailSkinActivity.rewardedAd = null;
+        DetailMapsActivity.rewardedAd = null;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = served.get(exchange.getRequestURI().getPath());
@@ -61,12 +70,20 @@ public abstract class AppTestSupport {
         });
         server.start();
         Robolectric.setupContentProvider(PicassoProvider.class);
+        startMain();
+    }
+
+    /** Starts the start screen, under the ad settings of that moment. */
+    protected void startMain() {
         main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
     }
 
     @After
     public void stopServer() {
         server.stop(0);
+        Setting.SELECT_ADS = shippedAds[0];
+        Setting.SELECT_BACKUP_ADS = shippedAds[1];
+        Setting.BACKUP_MODE = shippedAds[2];
     }
 
     protected String url(String path) {
@@ -145,6 +162,11 @@ public abstract class AppTestSupport {
                     }
                     return false;
                 }), "the app's background work");
+    }
+
+    /** Whether a loading or progress dialog is still up. */
+    protected static boolean progressShowing() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     protected static String title(AlertDialog dialog) {

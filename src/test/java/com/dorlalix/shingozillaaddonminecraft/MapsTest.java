@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorlalix.shingozillaaddonminecraft.config.Setting;
 import com.dorlalix.shingozillaaddonminecraft.model.Maps;
 import com.dorlalix.shingozillaaddonminecraft.ui.DetailMapsActivity;
 import com.google.android.gms.ads.AdView;
@@ -79,16 +80,27 @@ public class MapsTest extends AppTestSupport {
         return new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftWorlds");
     }
 
-    /** Install, View Ads, then wait until the download and the unzip are over. */
+    /** Install, then View Ads on the offer; returns the offer. */
     private AlertDialog install(DetailMapsActivity detail) {
         detail.findViewById(R.id.tb_install).performClick();
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Install Map!!", title(offer));
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != offer
-                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()),
-                "the download and the unzip");
+        return offer;
+    }
+
+    /** Installs and returns the dialog that shows after the offer. */
+    private AlertDialog installed(DetailMapsActivity detail) {
+        AlertDialog offer = install(detail);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != offer,
+                "the install success dialog");
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private void assertWorldInstalled() throws IOException {
+        File world = new File(worlds(), "Monster Island");
+        assertArrayEquals(LEVEL, Files.readAllBytes(new File(world, "level.dat").toPath()));
+        assertArrayEquals(LOG, Files.readAllBytes(new File(world, "db/000003.log").toPath()));
     }
 
     @Test
@@ -109,21 +121,42 @@ public class MapsTest extends AppTestSupport {
     }
 
     @Test
-    public void downloadSavesTheServedZipUnderItsName() throws IOException {
+    public void downloadSavesTheServedZipUnderItsNameAndReportsAFailedOne() throws IOException {
         DetailMapsActivity detail = open(0);
         detail.findViewById(R.id.tb_download).performClick();
         waitFor(() -> "Save Success to Gallery!!".equals(ShadowToast.getTextOfLatestToast()), "the success toast");
         File saved = new File(Environment.getExternalStorageDirectory(), "Block Addons/Monster Island.zip");
         assertArrayEquals(islandZip, Files.readAllBytes(saved.toPath()));
+
+        open(1).findViewById(R.id.tb_download).performClick();
+        waitFor(() -> "Download Failed!!".equals(ShadowToast.getTextOfLatestToast()) && !progressShowing(),
+                "the failure toast");
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Block Addons/Tokyo Ruins.zip").exists());
     }
 
     @Test
-    public void installUnzipsTheWorldIntoTheGameFolder() throws IOException {
-        AlertDialog success = install(open(0));
+    public void installReportsSuccessOnceTheWorldIsUnzippedAndAgainOnTheSameScreen() throws IOException {
+        DetailMapsActivity detail = open(0);
+        AlertDialog success = installed(detail);
         assertEquals("Install Success!!", title(success));
-        File world = new File(worlds(), "Monster Island");
-        assertArrayEquals(LEVEL, Files.readAllBytes(new File(world, "level.dat").toPath()));
-        assertArrayEquals(LOG, Files.readAllBytes(new File(world, "db/000003.log").toPath()));
+        assertFalse("the unzip is over", progressShowing());
+        assertWorldInstalled();
+
+        success.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        new File(worlds(), "Monster Island/level.dat").delete();
+        assertEquals("Install Success!!", title(installed(detail)));
+        assertWorldInstalled();
+    }
+
+    @Test
+    public void installUnderAdMobWithAppLovinBackupBeforeAnyAdLoaded() throws IOException {
+        Setting.SELECT_ADS = "ADMOB";
+        Setting.SELECT_BACKUP_ADS = "APPLOVIN";
+        Setting.BACKUP_MODE = "1";
+        startMain();
+        catalogue();
+        assertEquals("Install Success!!", title(installed(open(0))));
+        assertWorldInstalled();
     }
 
     @Test
@@ -134,9 +167,16 @@ public class MapsTest extends AppTestSupport {
     }
 
     @Test
-    public void unzipRefusesAnEntryOutsideTheWorldFolder() {
+    public void aRefusedEntryOrAMissingZipEndsTheInstallWithAFailureAndNoSuccess() {
         install(open(2));
-        waitForAppThreads();
+        waitFor(() -> "Install Failed!!".equals(ShadowToast.getTextOfLatestToast()) && !progressShowing(),
+                "the refused unzip");
+        assertTrue("no success dialog", ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertFalse(new File(worlds(), "x").exists());
+
+        install(open(1));
+        waitFor(() -> ShadowToast.shownToastCount() == 2 && !progressShowing(), "the failed download");
+        assertEquals("Install Failed!!", ShadowToast.getTextOfLatestToast());
+        assertTrue("no success dialog", ShadowDialog.getLatestDialog() instanceof ProgressDialog);
     }
 }

@@ -3,10 +3,10 @@ package com.dorlalix.shingozillaaddonminecraft;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.webkit.WebView;
@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorlalix.shingozillaaddonminecraft.config.Setting;
 import com.dorlalix.shingozillaaddonminecraft.model.Skin;
 import com.dorlalix.shingozillaaddonminecraft.ui.DetailSkinActivity;
 import com.google.android.gms.ads.AdView;
@@ -89,23 +90,49 @@ public class SkinTest extends AppTestSupport {
         assertArrayEquals(LAVA, Files.readAllBytes(saved.toPath()));
     }
 
-    @Test
-    public void installAfterTheAdOfferWritesCustomSkinAndOpenReportsMissingGame() throws IOException {
-        DetailSkinActivity detail = open(0);
+    /** Install, then View Ads on the offer; returns the dialog that shows next. */
+    private AlertDialog install(DetailSkinActivity detail) {
         detail.findViewById(R.id.tb_install).performClick();
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Install Skin!!", title(offer));
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != offer,
                 "the install success dialog");
-        AlertDialog success = (AlertDialog) ShadowDialog.getLatestDialog();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private File custom() {
+        return new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftpe/custom.png");
+    }
+
+    @Test
+    public void installAfterTheAdOfferWritesCustomSkinAndOpenReportsMissingGame() throws IOException {
+        AlertDialog success = install(open(0));
         assertEquals("Install Success!!", title(success));
-        File custom = new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftpe/custom.png");
-        assertArrayEquals(SKY, Files.readAllBytes(custom.toPath()));
+        assertArrayEquals(SKY, Files.readAllBytes(custom().toPath()));
 
         success.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "Minecraft app is not installed.".equals(ShadowToast.getTextOfLatestToast()), "the missing game toast");
+    }
+
+    @Test
+    public void installUnderAppLovinWithNoRewardedAdReady() throws IOException {
+        Setting.SELECT_ADS = "APPLOVIN";
+        startMain();
+        catalogue();
+        assertEquals("Install Success!!", title(install(open(1))));
+        assertArrayEquals(LAVA, Files.readAllBytes(custom().toPath()));
+    }
+
+    @Test
+    public void installUnderAdMobWithAppLovinBackupBeforeAnyAdLoaded() throws IOException {
+        Setting.SELECT_ADS = "ADMOB";
+        Setting.SELECT_BACKUP_ADS = "APPLOVIN";
+        Setting.BACKUP_MODE = "1";
+        startMain();
+        catalogue();
+        assertEquals("Install Success!!", title(install(open(1))));
+        assertArrayEquals(LAVA, Files.readAllBytes(custom().toPath()));
     }
 
     @Test
@@ -116,18 +143,23 @@ public class SkinTest extends AppTestSupport {
     }
 
     @Test
-    public void downloadRefusesANameThatLeavesTheFolderAndAFailedDownload() {
+    public void aRefusedNameOrAFailedDownloadOrInstallClosesTheLoadingAndSaysSo() {
         DetailSkinActivity escape = open(3);
         escape.findViewById(R.id.tb_download).performClick();
-        waitFor(() -> answered("/sky.png") == 1, "the escaping download");
-        waitForAppThreads();
+        waitFor(() -> answered("/sky.png") == 1 && "Download Failed!!".equals(ShadowToast.getTextOfLatestToast())
+                && !progressShowing(), "the refused download");
         assertFalse(new File(Environment.getExternalStorageDirectory(), "escape.png").exists());
 
         DetailSkinActivity missing = open(2);
         missing.findViewById(R.id.tb_download).performClick();
-        waitFor(() -> answered("/temple.png") == 1, "the failing download");
-        waitForAppThreads();
+        waitFor(() -> ShadowToast.shownToastCount() == 2 && !progressShowing(), "the failing download");
+        assertEquals("Download Failed!!", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(downloads(), "Sky Temple.png").exists());
-        assertNull(ShadowToast.getTextOfLatestToast());
+
+        missing.findViewById(R.id.tb_install).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 3 && !progressShowing(), "the failing install");
+        assertEquals("Install Failed!!", ShadowToast.getTextOfLatestToast());
+        assertTrue("no success dialog", ShadowDialog.getLatestDialog() instanceof ProgressDialog);
     }
 }

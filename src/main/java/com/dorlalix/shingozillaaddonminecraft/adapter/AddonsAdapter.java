@@ -395,12 +395,13 @@ public class AddonsAdapter extends RecyclerView.Adapter {
                 // Matching is a case-insensitive substring test on getNama_add. For example, the
                 // query "ZIL" keeps an entry named "Shingozilla".
                 String charString = charSequence.toString();
+                ArrayList<Addons> arrayList;
                 // An empty query restores the full list by pointing mFilteredList back at webLists
                 // itself, not at a copy.
                 if (charString.isEmpty()) {
-                    AddonsAdapter.mFilteredList = AddonsAdapter.webLists;
+                    arrayList = AddonsAdapter.webLists;
                 } else {
-                    ArrayList<Addons> arrayList = new ArrayList<>();
+                    arrayList = new ArrayList<>();
                     Iterator<Addons> it = AddonsAdapter.webLists.iterator();
                     while (it.hasNext()) {
                         Addons addons = it.next();
@@ -408,12 +409,11 @@ public class AddonsAdapter extends RecyclerView.Adapter {
                             arrayList.add(addons);
                         }
                     }
-                    // The static field is already changed here, before publishResults runs, so the
-                    // list the adapter reads changes at this point.
-                    AddonsAdapter.mFilteredList = arrayList;
                 }
+                // The static field is left alone here, off the main thread; publishResults
+                // changes the list the adapter reads.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = AddonsAdapter.mFilteredList;
+                filterResults.values = arrayList;
                 return filterResults;
             }
 

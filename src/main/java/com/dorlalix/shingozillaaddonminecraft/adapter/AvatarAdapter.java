@@ -321,14 +321,15 @@ public class AvatarAdapter extends RecyclerView.Adapter {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Skin> filteredList;
                 // An empty query restores the full list by reference. The query must not be null,
                 // because toString is called on it.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = webLists;
+                    filteredList = webLists;
                 } else {
 
-                    ArrayList<Skin> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
 
                     for (Skin wl : webLists) {
 
@@ -339,21 +340,19 @@ public class AvatarAdapter extends RecyclerView.Adapter {
                             filteredList.add(wl);
                         }
                     }
-
-                    // Filtering runs off the main thread per the Filter contract, and this
-                    // assignment happens there, before publishResults.
-                    mFilteredList = filteredList;
                 }
 
+                // Filtering runs off the main thread per the Filter contract, so the list is
+                // handed to publishResults, which swaps it in on the main thread.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Runs on the main thread. It sets the same list again and then redraws every row.
+                // Runs on the main thread. It sets the new list and then redraws every row.
                 mFilteredList = (ArrayList<Skin>) filterResults.values;
                 notifyDataSetChanged();
             }

@@ -319,14 +319,15 @@ public class MapsAdapter extends RecyclerView.Adapter {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Maps> filteredList;
                 // An empty query restores the full list by reference. A null query is not
                 // accepted, because toString is called on it.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = webLists;
+                    filteredList = webLists;
                 } else {
 
-                    ArrayList<Maps> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
 
                     for (Maps wl : webLists) {
 
@@ -336,21 +337,19 @@ public class MapsAdapter extends RecyclerView.Adapter {
                             filteredList.add(wl);
                         }
                     }
-
-                    // Assigned during performFiltering, which the Filter contract runs on a worker
-                    // thread.
-                    mFilteredList = filteredList;
                 }
 
+                // performFiltering runs on a worker thread, so the list is only handed on here;
+                // publishResults swaps it in on the main thread.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Runs on the main thread. It reassigns the same list and redraws all rows.
+                // Runs on the main thread. It assigns the new list and redraws all rows.
                 mFilteredList = (ArrayList<Maps>) filterResults.values;
                 notifyDataSetChanged();
             }

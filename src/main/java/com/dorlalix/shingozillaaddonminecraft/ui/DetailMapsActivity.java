@@ -143,6 +143,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                         ZipEntry entry = (ZipEntry) e.nextElement();
                         unzipEntry(zipfile, entry, destinationPath);
                     }
+                    zipfile.close();
 
                     UnzipUtil d = new UnzipUtil(StorezipFileLocation,DirectoryName);
                     d.unzip();
@@ -156,6 +157,11 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
             @Override
             protected void onPostExecute(final Boolean success) {
                 mProgressDialog.dismiss();
+                if (success) {
+                    exitapp();
+                } else {
+                    Toast.makeText(DetailMapsActivity.this, "Install Failed!!", Toast.LENGTH_LONG).show();
+                }
             }
             private void unzipEntry(ZipFile zipfile, ZipEntry entry,
                                     String outputDir) throws IOException {
@@ -244,12 +250,15 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
             protected void onPostExecute(String unused) {
                 //Dismiss the progress dialog
                 mProgressDialog.dismiss();
+                // A task runs only once, so the next install gets a new one
+                mew = new DownloadZipfile();
                 if(result.equalsIgnoreCase("true")){
                     try {unzip();
-                        exitapp();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    Toast.makeText(DetailMapsActivity.this, "Install Failed!!", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -514,6 +523,12 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                         });
 
                     } catch (Exception e) {
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                dialog.dismiss();
+                                Toast.makeText(DetailMapsActivity.this, "Download Failed!!", Toast.LENGTH_LONG).show();
+                            }
+                        });
                     }
                 }
             });
@@ -681,7 +696,8 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                                     }
                                     break;
                                 case "APPLOVIN":
-                                    if (rewardedAd.isReady()) {
+                                    // rewardedAd stays null until loadrewaardAdmob fails or this branch has run once
+                                    if (rewardedAd != null && rewardedAd.isReady()) {
                                         rewardedAd.showAd();
                                     } else {
                                         if (INSTALLDOWNLOAD == 1) {
@@ -1158,6 +1174,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                         @Override
                         public void onReceiveAd(com.startapp.sdk.adsbase.Ad ad) {
                             // Rewarded video ad was received
+                            startAppAd.showAd();
                         }
 
                         @Override

@@ -254,6 +254,12 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
                         if(BACKUP_MODE.equals("1")) {
                             switch (SELECT_BACKUP_ADS) {
                                 case "ADMOB":
+                                    // The AdMob banner view only exists when AdMob is the primary network
+                                    if (DetailSkinActivity.this.adView == null) {
+                                        DetailSkinActivity.this.adView = new AdView(DetailSkinActivity.this);
+                                        DetailSkinActivity.this.adView.setAdUnitId(ADMOB_BANNER);
+                                        mainLayout.addView(DetailSkinActivity.this.adView);
+                                    }
                                     loadBanner();
                                     break;
                                 case "STARTAPP":
@@ -326,6 +332,9 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
                 adView2.setLayoutParams(new FrameLayout.LayoutParams(MATCH_PARENT, heightPx));
                 mainLayout.addView(adView2);
                 adView2.loadAd();
+                rewardedAd = MaxRewardedAd.getInstance(APPLOVIN_REWARD, this);
+                rewardedAd.setListener(this);
+                rewardedAd.loadAd();
                 break;
             case "MOPUB":
                 MoPubView moPubBanner = new MoPubView(DetailSkinActivity.this);
@@ -391,7 +400,12 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
                         }
                     });
                 } catch (final Exception e) {
-                    // a failed download is ignored
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            loadingDialog.dismiss();
+                            Toast.makeText(DetailSkinActivity.this, "Install Failed!!", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         }).start();
@@ -535,7 +549,7 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
                     // The canonical-path check keeps the written file inside dirDown. With dirDown
                     // "/sdcard/App" and name "/Sky.png", the target "/sdcard/App/Sky.png" passes.
                     // A name holding "../" resolves outside and is rejected with an IOException,
-                    // which the catch below absorbs.
+                    // which the catch below reports.
                     if (!target.getCanonicalPath().startsWith(dirDown.getCanonicalPath() + File.separator)) {
                         throw new IOException("Invalid file name: " + name);
                     }
@@ -649,7 +663,12 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
                         }
                     });
                 } catch (final Exception e) {
-                    // a failed download is ignored
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            loadingDialog.dismiss();
+                            Toast.makeText(DetailSkinActivity.this, "Download Failed!!", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         }).start();
@@ -1134,7 +1153,8 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
                                 }
                                 break;
                             case "APPLOVIN":
-                                if (rewardedAd.isReady()) {
+                                // rewardedAd stays null until loadrewaardAdmob fails or this branch has run once.
+                                if (rewardedAd != null && rewardedAd.isReady()) {
                                     rewardedAd.showAd();
                                 } else {
                                     if (INSTALLDOWNLOAD == 1) {
@@ -1331,6 +1351,7 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
                 startAppAd.loadAd(adMode, new AdEventListener() {
                     @Override
                     public void onReceiveAd(@NonNull com.startapp.sdk.adsbase.Ad ad) {
+                        startAppAd.showAd();
                     }
 
                     @Override
@@ -1424,8 +1445,9 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
     }
 
     /**
-     * Static AppLovin rewarded ad. It is assigned only by getInstance calls in onCreate's Facebook
-     * backup branch, in getkoin's AdMob-backup branch, and in loadrewaardAdmob's failure handler.
+     * Static AppLovin rewarded ad. It is assigned only by getInstance calls in onCreate's AppLovin
+     * branch and Facebook backup branch, in getkoin's AdMob-backup branch, and in
+     * loadrewaardAdmob's failure handler.
      */
     public static MaxRewardedAd rewardedAd;
     /**
