@@ -73,9 +73,16 @@ public abstract class AppTestSupport {
         startMain();
     }
 
-    /** Starts the start screen, under the ad settings of that moment. */
-    protected void startMain() {
+    private void startMain() {
         main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    }
+
+    /** Starts the start screen again under these ad settings; the shipped ones come back after the test. */
+    protected void restartUnder(String ads, String backupAds, String backupMode) {
+        Setting.SELECT_ADS = ads;
+        Setting.SELECT_BACKUP_ADS = backupAds;
+        Setting.BACKUP_MODE = backupMode;
+        startMain();
     }
 
     @After

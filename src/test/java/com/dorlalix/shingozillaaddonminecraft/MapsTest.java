@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorlalix.shingozillaaddonminecraft.config.Setting;
 import com.dorlalix.shingozillaaddonminecraft.model.Maps;
 import com.dorlalix.shingozillaaddonminecraft.ui.DetailMapsActivity;
 import com.google.android.gms.ads.AdView;
@@ -150,10 +149,7 @@ public class MapsTest extends AppTestSupport {
 
     @Test
     public void installUnderAdMobWithAppLovinBackupBeforeAnyAdLoaded() throws IOException {
-        Setting.SELECT_ADS = "ADMOB";
-        Setting.SELECT_BACKUP_ADS = "APPLOVIN";
-        Setting.BACKUP_MODE = "1";
-        startMain();
+        restartUnder("ADMOB", "APPLOVIN", "1");
         catalogue();
         assertEquals("Install Success!!", title(installed(open(0))));
         assertWorldInstalled();

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorlalix.shingozillaaddonminecraft.config.Setting;
 import com.dorlalix.shingozillaaddonminecraft.model.Skin;
 import com.dorlalix.shingozillaaddonminecraft.ui.DetailSkinActivity;
 import com.google.android.gms.ads.AdView;
@@ -117,8 +116,7 @@ public class SkinTest extends AppTestSupport {
 
     @Test
     public void installUnderAppLovinWithNoRewardedAdReady() throws IOException {
-        Setting.SELECT_ADS = "APPLOVIN";
-        startMain();
+        restartUnder("APPLOVIN", "APPLOVIN", "0");
         catalogue();
         assertEquals("Install Success!!", title(install(open(1))));
         assertArrayEquals(LAVA, Files.readAllBytes(custom().toPath()));
@@ -126,10 +124,7 @@ public class SkinTest extends AppTestSupport {
 
     @Test
     public void installUnderAdMobWithAppLovinBackupBeforeAnyAdLoaded() throws IOException {
-        Setting.SELECT_ADS = "ADMOB";
-        Setting.SELECT_BACKUP_ADS = "APPLOVIN";
-        Setting.BACKUP_MODE = "1";
-        startMain();
+        restartUnder("ADMOB", "APPLOVIN", "1");
         catalogue();
         assertEquals("Install Success!!", title(install(open(1))));
         assertArrayEquals(LAVA, Files.readAllBytes(custom().toPath()));
