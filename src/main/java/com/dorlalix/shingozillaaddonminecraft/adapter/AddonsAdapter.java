@@ -1,5 +1,7 @@
 package com.dorlalix.shingozillaaddonminecraft.adapter;
 
+import static android.content.ContentValues.TAG;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -84,285 +86,185 @@ public class AddonsAdapter extends RecyclerView.Adapter {
                     AddonsAdapter.this.context.startActivity(intent1);
                     // Show an interstitial once every INTERVAL clicks
                     if (Setting.counter >= Setting.INTERVAL) {
-                        String str = Setting.SELECT_ADS;
-                        // 65535 is the largest char value and matches none of the codes 0 to 5
-                        // tested below, so an unrecognised SELECT_ADS name falls through every
-                        // branch and shows no ad.
-                        char c = 65535;
-                        // The case labels are the String hashCode values of the network names.
-                        // Each case still calls equals, because different strings can share a hash
-                        // code.
-                        switch (str.hashCode()) {
-                            case -1925518322:
-                                if (str.equals("STARTAPP")) {
-                                    c = 4;
-                                    break;
-                                }
-                                break;
-                            case -1852536637:
-                                if (str.equals("MOPUB")) {
-                                    c = 1;
-                                    break;
-                                }
-                                break;
-                            case -1373232292:
-                                if (str.equals("ADMOB")) {
-                                    c = 0;
-                                    break;
-                                }
-                                break;
-                            case -96432862:
-                                if (str.equals("APPLOVIN")) {
-                                    c = 3;
-                                    break;
-                                }
-                                break;
-                            case 73257883:
-                                if (str.equals("UNITY")) {
-                                    c = 2;
-                                    break;
-                                }
-                                break;
-                            case 1879605908:
-                                if (str.equals("FACEBOOK")) {
-                                    c = 5;
-                                    break;
-                                }
-                                break;
-                        }
-                        // Primary codes are ADMOB 0, MOPUB 1, UNITY 2, APPLOVIN 3, STARTAPP 4 and
-                        // FACEBOOK 5. The backup switches below number the names differently, so a
-                        // code must not be copied from one switch to another without checking its
-                        // own case labels.
-                        if (c != 0) {
-                            if (c != 1) {
-                                if (c != 2) {
-                                    if (c != 3) {
-                                        if (c == 4) {
-                                            StartAppAd.showAd(AddonsAdapter.this.context);
-                                        } else if (c == 5) {
-                                            if (MainActivity.interstitialAdfb != null && MainActivity.interstitialAdfb.isAdLoaded()) {
-                                                MainActivity.interstitialAdfb.show();
-                                            } else {
-                                                // A Facebook ad that is not loaded triggers a load
-                                                // for a later click, and the backup network is tried
-                                                // now.
-                                                MainActivity.interstitialAdfb.loadAd();
-                                                // Facebook ad not ready: fall back to the backup network
-                                                if (Setting.BACKUP_MODE.equals("1")) {
-                                                    String str2 = Setting.SELECT_BACKUP_ADS;
-                                                    char c2 = 65535;
-                                                    // In this backup switch MOPUB is 0 and ADMOB is 1,
-                                                    // the reverse of the primary switch. FACEBOOK has no
-                                                    // case here, so choosing it as the backup after a
-                                                    // Facebook primary shows nothing.
-                                                    switch (str2.hashCode()) {
-                                                        case -1925518322:
-                                                            if (str2.equals("STARTAPP")) {
-                                                                c2 = 4;
-                                                                break;
-                                                            }
-                                                            break;
-                                                        case -1852536637:
-                                                            if (str2.equals("MOPUB")) {
-                                                                c2 = 0;
-                                                                break;
-                                                            }
-                                                            break;
-                                                        case -1373232292:
-                                                            if (str2.equals("ADMOB")) {
-                                                                c2 = 1;
-                                                                break;
-                                                            }
-                                                            break;
-                                                        case -96432862:
-                                                            if (str2.equals("APPLOVIN")) {
-                                                                c2 = 3;
-                                                                break;
-                                                            }
-                                                            break;
-                                                        case 73257883:
-                                                            if (str2.equals("UNITY")) {
-                                                                c2 = 2;
-                                                                break;
-                                                            }
-                                                            break;
-                                                    }
-                                                    if (c2 == 0) {
-                                                        if (MainActivity.mInterstitial.isReady()) {
-                                                            MainActivity.mInterstitial.show();
-                                                            // The ad is shown and then reloaded, so one is ready
-                                                            // for the next interval.
-                                                            MainActivity.mInterstitial.load();
-                                                        } else {
-                                                            MainActivity.mInterstitial.load();
-                                                        }
-                                                    } else if (c2 == 1) {
-                                                        if (MainActivity.mInterstitialAd != null) {
-                                                            // The cast requires the adapter's context to be an
-                                                            // Activity. An application context would throw
-                                                            // ClassCastException here.
-                                                            MainActivity.mInterstitialAd.show((Activity) AddonsAdapter.this.context);
-                                                            // The AdMob interstitial is used once, so a new load
-                                                            // starts right after show. On success the static
-                                                            // field holds the new ad. On failure it is set to
-                                                            // null, which sends the next attempt to the
-                                                            // load-only branch.
-                                                            InterstitialAd.load(AddonsAdapter.this.context, Setting.ADMOB_INTER, MainActivity.request, new InterstitialAdLoadCallback() {
-                                                                @Override
-                                                                public void onAdLoaded(InterstitialAd interstitialAd) {
-                                                                    MainActivity.mInterstitialAd = interstitialAd;
-                                                                    Log.i("ContentValues", "onAdLoaded");
-                                                                }
-
-                                                                @Override
-                                                                public void onAdFailedToLoad(LoadAdError loadAdError) {
-                                                                    MainActivity.mInterstitialAd = null;
-                                                                }
-                                                            });
-                                                        } else {
-                                                            // No AdMob ad is cached, so this click only starts a
-                                                            // load and shows nothing.
-                                                            InterstitialAd.load(AddonsAdapter.this.context, Setting.ADMOB_INTER, MainActivity.request, new InterstitialAdLoadCallback() {
-                                                                @Override
-                                                                public void onAdLoaded(InterstitialAd interstitialAd) {
-                                                                    MainActivity.mInterstitialAd = interstitialAd;
-                                                                    Log.i("ContentValues", "onAdLoaded");
-                                                                }
-
-                                                                @Override
-                                                                public void onAdFailedToLoad(LoadAdError loadAdError) {
-                                                                    MainActivity.mInterstitialAd = null;
-                                                                }
-                                                            });
-                                                        }
-                                                    } else if (c2 == 2) {
-                                                        // Unity is shown only when it reports ready. No load
-                                                        // is requested on this path, so a click with nothing
-                                                        // ready passes silently.
-                                                        if (UnityAds.isReady(Setting.Unity_INTER)) {
-                                                            UnityAds.show((Activity) AddonsAdapter.this.context, Setting.Unity_INTER);
-                                                        }
-                                                    } else if (c2 != 3) {
-                                                        if (c2 == 4) {
-                                                            StartAppAd.showAd(AddonsAdapter.this.context);
-                                                        }
-                                                    } else if (MainActivity.interstitialAd.isReady()) {
-                                                        MainActivity.interstitialAd.showAd();
-                                                    } else {
-                                                        MainActivity.interstitialAd.loadAd();
-                                                    }
-                                                }
-                                            }
+                        // A name that matches none of the cases shows no ad.
+                        switch (Setting.SELECT_ADS) {
+                            case "ADMOB":
+                                if (MainActivity.mInterstitialAd != null) {
+                                    MainActivity.mInterstitialAd.show((Activity) AddonsAdapter.this.context);
+                                    InterstitialAd.load(AddonsAdapter.this.context, Setting.ADMOB_INTER, MainActivity.request, new InterstitialAdLoadCallback() {
+                                        @Override
+                                        public void onAdLoaded(InterstitialAd interstitialAd) {
+                                            MainActivity.mInterstitialAd = interstitialAd;
+                                            Log.i(TAG, "onAdLoaded");
                                         }
-                                    } else if (MainActivity.interstitialAd.isReady()) {
-                                        MainActivity.interstitialAd.showAd();
-                                    } else {
-                                        MainActivity.interstitialAd.loadAd();
+
+                                        @Override
+                                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                            MainActivity.mInterstitialAd = null;
+                                        }
+                                    });
+                                } else {
+                                    // Only a load is started here. The backup network below is tried in
+                                    // the same click, because the AdMob load finishes later.
+                                    InterstitialAd.load(AddonsAdapter.this.context, Setting.ADMOB_INTER, MainActivity.request, new InterstitialAdLoadCallback() {
+                                        @Override
+                                        public void onAdLoaded(InterstitialAd interstitialAd) {
+                                            MainActivity.mInterstitialAd = interstitialAd;
+                                            Log.i(TAG, "onAdLoaded");
+                                        }
+
+                                        @Override
+                                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                            MainActivity.mInterstitialAd = null;
+                                        }
+                                    });
+                                    // AdMob ad not ready: fall back to the backup network
+                                    if (Setting.BACKUP_MODE.equals("1")) {
+                                        // ADMOB has no case here, so an AdMob backup after an AdMob
+                                        // primary shows nothing.
+                                        switch (Setting.SELECT_BACKUP_ADS) {
+                                            case "MOPUB":
+                                                if (MainActivity.mInterstitial.isReady()) {
+                                                    MainActivity.mInterstitial.show();
+                                                    MainActivity.mInterstitial.load();
+                                                } else {
+                                                    MainActivity.mInterstitial.load();
+                                                }
+                                                break;
+                                            case "FACEBOOK":
+                                                if (MainActivity.interstitialAdfb != null && MainActivity.interstitialAdfb.isAdLoaded()) {
+                                                    MainActivity.interstitialAdfb.show();
+                                                } else {
+                                                    MainActivity.interstitialAdfb.loadAd();
+                                                }
+                                                break;
+                                            case "UNITY":
+                                                if (UnityAds.isReady(Setting.Unity_INTER)) {
+                                                    UnityAds.show((Activity) AddonsAdapter.this.context, Setting.Unity_INTER);
+                                                }
+                                                break;
+                                            case "APPLOVIN":
+                                                if (MainActivity.interstitialAd.isReady()) {
+                                                    MainActivity.interstitialAd.showAd();
+                                                } else {
+                                                    MainActivity.interstitialAd.loadAd();
+                                                }
+                                                break;
+                                            case "STARTAPP":
+                                                StartAppAd.showAd(AddonsAdapter.this.context);
+                                                break;
+                                        }
                                     }
-                                } else if (UnityAds.isReady(Setting.Unity_INTER)) {
+                                }
+                                break;
+                            case "MOPUB":
+                                if (MainActivity.mInterstitial.isReady()) {
+                                    MainActivity.mInterstitial.show();
+                                    MainActivity.mInterstitial.load();
+                                } else {
+                                    MainActivity.mInterstitial.load();
+                                }
+                                break;
+                            case "UNITY":
+                                if (UnityAds.isReady(Setting.Unity_INTER)) {
                                     UnityAds.show((Activity) AddonsAdapter.this.context, Setting.Unity_INTER);
                                 }
-                            } else if (MainActivity.mInterstitial.isReady()) {
-                                MainActivity.mInterstitial.show();
-                                MainActivity.mInterstitial.load();
-                            } else {
-                                MainActivity.mInterstitial.load();
-                            }
-                        } else if (MainActivity.mInterstitialAd != null) {
-                            MainActivity.mInterstitialAd.show((Activity) AddonsAdapter.this.context);
-                            InterstitialAd.load(AddonsAdapter.this.context, Setting.ADMOB_INTER, MainActivity.request, new InterstitialAdLoadCallback() {
-                                @Override
-                                public void onAdLoaded(InterstitialAd interstitialAd) {
-                                    MainActivity.mInterstitialAd = interstitialAd;
-                                    Log.i("ContentValues", "onAdLoaded");
-                                }
-
-                                @Override
-                                public void onAdFailedToLoad(LoadAdError loadAdError) {
-                                    MainActivity.mInterstitialAd = null;
-                                }
-                            });
-                        } else {
-                            // Only a load is started here. The backup network below is tried in
-                            // the same click, because the AdMob load finishes later.
-                            InterstitialAd.load(AddonsAdapter.this.context, Setting.ADMOB_INTER, MainActivity.request, new InterstitialAdLoadCallback() {
-                                @Override
-                                public void onAdLoaded(InterstitialAd interstitialAd) {
-                                    MainActivity.mInterstitialAd = interstitialAd;
-                                    Log.i("ContentValues", "onAdLoaded");
-                                }
-
-                                @Override
-                                public void onAdFailedToLoad(LoadAdError loadAdError) {
-                                    MainActivity.mInterstitialAd = null;
-                                }
-                            });
-                            // AdMob ad not ready: fall back to the backup network
-                            if (Setting.BACKUP_MODE.equals("1")) {
-                                String str3 = Setting.SELECT_BACKUP_ADS;
-                                char c3 = 65535;
-                                // In this backup switch FACEBOOK takes code 1 and ADMOB has no
-                                // case, so an AdMob backup after an AdMob primary shows nothing.
-                                switch (str3.hashCode()) {
-                                    case -1925518322:
-                                        if (str3.equals("STARTAPP")) {
-                                            c3 = 4;
-                                            break;
-                                        }
-                                        break;
-                                    case -1852536637:
-                                        if (str3.equals("MOPUB")) {
-                                            c3 = 0;
-                                            break;
-                                        }
-                                        break;
-                                    case 1879605908:
-                                        if (str3.equals("FACEBOOK")) {
-                                            c3 = 1;
-                                            break;
-                                        }
-                                        break;
-                                    case -96432862:
-                                        if (str3.equals("APPLOVIN")) {
-                                            c3 = 3;
-                                            break;
-                                        }
-                                        break;
-                                    case 73257883:
-                                        if (str3.equals("UNITY")) {
-                                            c3 = 2;
-                                            break;
-                                        }
-                                        break;
-                                }
-                                if (c3 == 0) {
-                                    if (MainActivity.mInterstitial.isReady()) {
-                                        MainActivity.mInterstitial.show();
-                                        MainActivity.mInterstitial.load();
-                                    } else {
-                                        MainActivity.mInterstitial.load();
-                                    }
-                                } else if (c3 == 1) {
-                                    if (MainActivity.interstitialAdfb != null && MainActivity.interstitialAdfb.isAdLoaded()) {
-                                        MainActivity.interstitialAdfb.show();
-                                    } else {
-                                        MainActivity.interstitialAdfb.loadAd();
-                                    }
-                                } else if (c3 == 2) {
-                                    if (UnityAds.isReady(Setting.Unity_INTER)) {
-                                        UnityAds.show((Activity) AddonsAdapter.this.context, Setting.Unity_INTER);
-                                    }
-                                } else if (c3 != 3) {
-                                    if (c3 == 4) {
-                                        StartAppAd.showAd(AddonsAdapter.this.context);
-                                    }
-                                } else if (MainActivity.interstitialAd.isReady()) {
+                                break;
+                            case "APPLOVIN":
+                                if (MainActivity.interstitialAd.isReady()) {
                                     MainActivity.interstitialAd.showAd();
                                 } else {
                                     MainActivity.interstitialAd.loadAd();
                                 }
-                            }
+                                break;
+                            case "STARTAPP":
+                                StartAppAd.showAd(AddonsAdapter.this.context);
+                                break;
+                            case "FACEBOOK":
+                                if (MainActivity.interstitialAdfb != null && MainActivity.interstitialAdfb.isAdLoaded()) {
+                                    MainActivity.interstitialAdfb.show();
+                                } else {
+                                    // A Facebook ad that is not loaded triggers a load
+                                    // for a later click, and the backup network is tried
+                                    // now.
+                                    MainActivity.interstitialAdfb.loadAd();
+                                    // Facebook ad not ready: fall back to the backup network
+                                    if (Setting.BACKUP_MODE.equals("1")) {
+                                        // FACEBOOK has no case here, so choosing it as the backup
+                                        // after a Facebook primary shows nothing.
+                                        switch (Setting.SELECT_BACKUP_ADS) {
+                                            case "MOPUB":
+                                                if (MainActivity.mInterstitial.isReady()) {
+                                                    MainActivity.mInterstitial.show();
+                                                    // The ad is shown and then reloaded, so one is ready
+                                                    // for the next interval.
+                                                    MainActivity.mInterstitial.load();
+                                                } else {
+                                                    MainActivity.mInterstitial.load();
+                                                }
+                                                break;
+                                            case "ADMOB":
+                                                if (MainActivity.mInterstitialAd != null) {
+                                                    // The cast requires the adapter's context to be an
+                                                    // Activity. An application context would throw
+                                                    // ClassCastException here.
+                                                    MainActivity.mInterstitialAd.show((Activity) AddonsAdapter.this.context);
+                                                    // The AdMob interstitial is used once, so a new load
+                                                    // starts right after show. On success the static
+                                                    // field holds the new ad. On failure it is set to
+                                                    // null, which sends the next attempt to the
+                                                    // load-only branch.
+                                                    InterstitialAd.load(AddonsAdapter.this.context, Setting.ADMOB_INTER, MainActivity.request, new InterstitialAdLoadCallback() {
+                                                        @Override
+                                                        public void onAdLoaded(InterstitialAd interstitialAd) {
+                                                            MainActivity.mInterstitialAd = interstitialAd;
+                                                            Log.i(TAG, "onAdLoaded");
+                                                        }
+
+                                                        @Override
+                                                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                                            MainActivity.mInterstitialAd = null;
+                                                        }
+                                                    });
+                                                } else {
+                                                    // No AdMob ad is cached, so this click only starts a
+                                                    // load and shows nothing.
+                                                    InterstitialAd.load(AddonsAdapter.this.context, Setting.ADMOB_INTER, MainActivity.request, new InterstitialAdLoadCallback() {
+                                                        @Override
+                                                        public void onAdLoaded(InterstitialAd interstitialAd) {
+                                                            MainActivity.mInterstitialAd = interstitialAd;
+                                                            Log.i(TAG, "onAdLoaded");
+                                                        }
+
+                                                        @Override
+                                                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                                            MainActivity.mInterstitialAd = null;
+                                                        }
+                                                    });
+                                                }
+                                                break;
+                                            case "UNITY":
+                                                // Unity is shown only when it reports ready. No load
+                                                // is requested on this path, so a click with nothing
+                                                // ready passes silently.
+                                                if (UnityAds.isReady(Setting.Unity_INTER)) {
+                                                    UnityAds.show((Activity) AddonsAdapter.this.context, Setting.Unity_INTER);
+                                                }
+                                                break;
+                                            case "APPLOVIN":
+                                                if (MainActivity.interstitialAd.isReady()) {
+                                                    MainActivity.interstitialAd.showAd();
+                                                } else {
+                                                    MainActivity.interstitialAd.loadAd();
+                                                }
+                                                break;
+                                            case "STARTAPP":
+                                                StartAppAd.showAd(AddonsAdapter.this.context);
+                                                break;
+                                        }
+                                    }
+                                }
+                                break;
                         }
                         // The counter is reset whenever the interval is reached, whether or not
                         // any network actually showed an ad. Starting from 0 with INTERVAL 3,
