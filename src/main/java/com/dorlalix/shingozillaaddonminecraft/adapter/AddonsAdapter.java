@@ -65,12 +65,12 @@ public class AddonsAdapter extends RecyclerView.Adapter {
             // positions stay in range for the current filter.
             Addons webList = mFilteredList.get(i);
             ViewHolder holder = (ViewHolder) viewHolder;
-            holder.html_url.setText(webList.getNama_add());
+            holder.title.setText(webList.getNama_add());
             // Picasso loads the image asynchronously into the holder's ImageView. A recycled
             // holder is rebound with the new item's address.
             Picasso.get()
                     .load(webList.getView_add())
-                    .into(holder.avatar_url);
+                    .into(holder.preview);
 
             // A new listener is set on every bind, replacing the one from the holder's previous
             // item, so a click always uses this item's position.
@@ -334,16 +334,16 @@ public class AddonsAdapter extends RecyclerView.Adapter {
      * Holds the row views once, so binding does not repeat findViewById.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
-        public ImageView avatar_url;
-        public TextView html_url;
+        public ImageView preview;
+        public TextView title;
         public LinearLayout linearLayout;
 
         public ViewHolder(View view) {
             super(view);
-            // html_url is the TextView with id username and shows the add-on name set in
+            // title is the TextView with id username and shows the add-on name set in
             // onBindViewHolder.
-            this.html_url = (TextView) view.findViewById(R.id.username);
-            this.avatar_url = (ImageView) view.findViewById(R.id.imageView);
+            this.title = (TextView) view.findViewById(R.id.username);
+            this.preview = (ImageView) view.findViewById(R.id.imageView);
             this.linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
         }
     }

@@ -76,10 +76,10 @@ public class AvatarAdapter extends RecyclerView.Adapter {
             // within the matching subset, not within webLists.
             Skin model = mFilteredList.get(position);
 
-            ((ViewHolder) holder).html_url.setText(model.getNama_skin());
+            ((ViewHolder) holder).title.setText(model.getNama_skin());
             // Picasso loads the preview image asynchronously. A recycled row keeps its old image
             // until the new load finishes.
-            Picasso.get().load(model.getView_skin()).into(((ViewHolder) holder).avatar_url);
+            Picasso.get().load(model.getView_skin()).into(((ViewHolder) holder).preview);
 
             ((ViewHolder) holder).linearLayout.setOnClickListener(v -> {
                 Intent intent = new Intent(context, DetailSkinActivity.class);
@@ -300,14 +300,14 @@ public class AvatarAdapter extends RecyclerView.Adapter {
      * Holds the title text, the preview image and the clickable container of one avatar_list row.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
-        public TextView html_url;
-        public ImageView avatar_url;
+        public TextView title;
+        public ImageView preview;
         public LinearLayout linearLayout;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            html_url = itemView.findViewById(R.id.username);
-            avatar_url = itemView.findViewById(R.id.imageView);
+            title = itemView.findViewById(R.id.username);
+            preview = itemView.findViewById(R.id.imageView);
             linearLayout = itemView.findViewById(R.id.linearLayout);
         }
     }

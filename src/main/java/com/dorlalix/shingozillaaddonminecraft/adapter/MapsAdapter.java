@@ -79,9 +79,9 @@ public class MapsAdapter extends RecyclerView.Adapter {
             // matching maps.
             Maps model = mFilteredList.get(position);
 
-            ((MapsAdapter.ViewHolder) holder).html_url.setText(model.getNama_map());
+            ((MapsAdapter.ViewHolder) holder).title.setText(model.getNama_map());
             // Asynchronous image load. A recycled row can briefly show the previous map's preview.
-            Picasso.get().load(model.getView_map()).into(((MapsAdapter.ViewHolder) holder).avatar_url);
+            Picasso.get().load(model.getView_map()).into(((MapsAdapter.ViewHolder) holder).preview);
 
             ((MapsAdapter.ViewHolder) holder).linearLayout.setOnClickListener(v -> {
                 Intent intent = new Intent(context, DetailMapsActivity.class);
@@ -298,14 +298,14 @@ public class MapsAdapter extends RecyclerView.Adapter {
      * same ones used for avatar rows.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
-        public TextView html_url;
-        public ImageView avatar_url;
+        public TextView title;
+        public ImageView preview;
         public LinearLayout linearLayout;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            html_url = itemView.findViewById(R.id.username);
-            avatar_url = itemView.findViewById(R.id.imageView);
+            title = itemView.findViewById(R.id.username);
+            preview = itemView.findViewById(R.id.imageView);
             linearLayout = itemView.findViewById(R.id.linearLayout);
         }
     }
