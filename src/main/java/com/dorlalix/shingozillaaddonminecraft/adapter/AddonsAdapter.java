@@ -29,7 +29,6 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import com.unity3d.ads.UnityAds;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 public class AddonsAdapter extends RecyclerView.Adapter {
     /**
@@ -52,24 +51,24 @@ public class AddonsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row view itself. The parent is still
         // passed so that the layout parameters from map_list are applied.
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.map_list, viewGroup, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.map_list, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof ViewHolder) {
             // The row's data comes from mFilteredList, the same list getItemCount measures, so
             // positions stay in range for the current filter.
-            Addons webList = mFilteredList.get(i);
+            Addons addon = mFilteredList.get(position);
             ViewHolder holder = (ViewHolder) viewHolder;
-            holder.title.setText(webList.getNama_add());
+            holder.title.setText(addon.getNama_add());
             // Picasso loads the image asynchronously into the holder's ImageView. A recycled
             // holder is rebound with the new item's address.
             Picasso.get()
-                    .load(webList.getView_add())
+                    .load(addon.getView_add())
                     .into(holder.preview);
 
             // A new listener is set on every bind, replacing the one from the holder's previous
@@ -77,13 +76,13 @@ public class AddonsAdapter extends RecyclerView.Adapter {
             holder.linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent1 = new Intent(AddonsAdapter.this.context, DetailBehaviorActivity.class);
-                    // i is the adapter position captured at bind time. It indexes mFilteredList,
+                    Intent intent = new Intent(AddonsAdapter.this.context, DetailBehaviorActivity.class);
+                    // position is the adapter position captured at bind time. It indexes mFilteredList,
                     // so after a search it is a position in the filtered list, not in webLists.
-                    intent1.putExtra("position",i);
+                    intent.putExtra("position",position);
                     // The detail screen is started before the interstitial, so any ad shown here
                     // appears on top of it.
-                    AddonsAdapter.this.context.startActivity(intent1);
+                    AddonsAdapter.this.context.startActivity(intent);
                     // Show an interstitial once every INTERVAL clicks
                     if (Setting.counter >= Setting.INTERVAL) {
                         // A name that matches none of the cases shows no ad.
@@ -304,9 +303,7 @@ public class AddonsAdapter extends RecyclerView.Adapter {
                     arrayList = AddonsAdapter.webLists;
                 } else {
                     arrayList = new ArrayList<>();
-                    Iterator<Addons> it = AddonsAdapter.webLists.iterator();
-                    while (it.hasNext()) {
-                        Addons addons = it.next();
+                    for (Addons addons : AddonsAdapter.webLists) {
                         if (addons.getNama_add().toLowerCase().contains(charString.toLowerCase())) {
                             arrayList.add(addons);
                         }
@@ -319,12 +316,13 @@ public class AddonsAdapter extends RecyclerView.Adapter {
                 return filterResults;
             }
 
+            @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // The values placed in filterResults are always an ArrayList of Addons, so this
                 // unchecked cast holds. notifyDataSetChanged then rebinds every row against the
                 // new list.
-                AddonsAdapter.mFilteredList = (ArrayList) filterResults.values;
+                AddonsAdapter.mFilteredList = (ArrayList<Addons>) filterResults.values;
                 AddonsAdapter.this.notifyDataSetChanged();
             }
         };
@@ -342,9 +340,9 @@ public class AddonsAdapter extends RecyclerView.Adapter {
             super(view);
             // title is the TextView with id username and shows the add-on name set in
             // onBindViewHolder.
-            this.title = (TextView) view.findViewById(R.id.username);
-            this.preview = (ImageView) view.findViewById(R.id.imageView);
-            this.linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
+            this.title = view.findViewById(R.id.username);
+            this.preview = view.findViewById(R.id.imageView);
+            this.linearLayout = view.findViewById(R.id.linearLayout);
         }
     }
 }
