@@ -428,7 +428,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                     MoPubRewardedAds.loadRewardedAd(Setting.REWARD_MOPUB);
                     break;
             }
-            Button download = (Button) findViewById(R.id.tb_download);
+            Button download = findViewById(R.id.tb_download);
             download.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -442,7 +442,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
             DirectoryName = Environment.getExternalStorageDirectory() +"/games/com.mojang/minecraftWorlds/"+MapsAdapter.mFilteredList.get(position).getNama_map()+"/";
             mew = new DownloadZipfile();
 
-            Button install = (Button) findViewById(R.id.tb_install);
+            Button install = findViewById(R.id.tb_install);
             install.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -473,10 +473,10 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                 }
             });
 
-            TextView judul = (TextView) findViewById(R.id.txt_judul);
+            TextView judul = findViewById(R.id.txt_judul);
             judul.setText(MapsAdapter.mFilteredList.get(position).getNama_map());
 
-            mWebView = (WebView) findViewById(R.id.webview);
+            mWebView = findViewById(R.id.webview);
             mWebView.getSettings().setBuiltInZoomControls(true);
             mWebView.getSettings().setDisplayZoomControls(false);
             mWebView.loadUrl(MapsAdapter.mFilteredList.get(position).getDes_map());

@@ -182,7 +182,7 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
         if (!dirDown.exists()) {
             dirDown.mkdirs();
         }
-        WebView myWebView = (WebView) findViewById(R.id.imgSkin);
+        WebView myWebView = findViewById(R.id.imgSkin);
         myWebView.setWebViewClient(new MyBrowser());
         myWebView.setWebChromeClient(new ChromeClient());
         WebSettings webSettings = myWebView.getSettings();
