@@ -251,7 +251,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                 //Dismiss the progress dialog
                 mProgressDialog.dismiss();
                 // A task runs only once, so the next install gets a new one
-                mew = new DownloadZipfile();
+                downloadZipTask = new DownloadZipfile();
                 if(result.equalsIgnoreCase("true")){
                     try {unzip();
                     } catch (IOException e) {
@@ -266,7 +266,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
         String unzipLocation;
         String StorezipFileLocation;
         String DirectoryName;
-        DownloadZipfile mew;
+        DownloadZipfile downloadZipTask;
         String Url;
         @Override
         public void onSaveInstanceState(Bundle savedInstanceState) {
@@ -440,7 +440,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
             unzipLocation = Environment.getExternalStorageDirectory() + "/games/com.mojang/minecraftWorlds/" + MapsAdapter.mFilteredList.get(position).getNama_map() + "/";
             StorezipFileLocation = Environment.getExternalStorageDirectory() + "/DownloadedZip";
             DirectoryName = Environment.getExternalStorageDirectory() +"/games/com.mojang/minecraftWorlds/"+MapsAdapter.mFilteredList.get(position).getNama_map()+"/";
-            mew = new DownloadZipfile();
+            downloadZipTask = new DownloadZipfile();
 
             Button install = findViewById(R.id.tb_install);
             install.setOnClickListener(new View.OnClickListener() {
@@ -669,7 +669,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                                 if (INSTALLDOWNLOAD == 1) {
                                     saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                                 } else if (INSTALLDOWNLOAD == 2) {
-                                    mew.execute(Url);
+                                    downloadZipTask.execute(Url);
                                 }
                                 loadrewaardAdmob();
                             }
@@ -684,14 +684,14 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                                         if (INSTALLDOWNLOAD == 1) {
                                             saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                                         } else if (INSTALLDOWNLOAD == 2) {
-                                            mew.execute(Url);
+                                            downloadZipTask.execute(Url);
                                         }
                                     } else {
                                         MainActivity.interstitialAdfb.loadAd();
                                         if (INSTALLDOWNLOAD == 1) {
                                             saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                                         } else if (INSTALLDOWNLOAD == 2) {
-                                            mew.execute(Url);
+                                            downloadZipTask.execute(Url);
                                         }
                                     }
                                     break;
@@ -703,7 +703,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                                         if (INSTALLDOWNLOAD == 1) {
                                             saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                                         } else if (INSTALLDOWNLOAD == 2) {
-                                            mew.execute(Url);
+                                            downloadZipTask.execute(Url);
                                         }
                                         if (MainActivity.mInterstitialAd != null) {
                                             MainActivity.mInterstitialAd.show(DetailMapsActivity.this);
@@ -763,7 +763,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                                             if (INSTALLDOWNLOAD == 1) {
                                                 saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                                             } else if (INSTALLDOWNLOAD == 2) {
-                                                mew.execute(Url);
+                                                downloadZipTask.execute(Url);
                                             }
                                             if (MainActivity.mInterstitialAd != null) {
                                                 MainActivity.mInterstitialAd.show(DetailMapsActivity.this);
@@ -833,7 +833,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                                             if (INSTALLDOWNLOAD == 1) {
                                                 saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                                             } else if (INSTALLDOWNLOAD == 2) {
-                                                mew.execute(Url);
+                                                downloadZipTask.execute(Url);
                                             }
                                             MoPubRewardedAds.loadRewardedAd(Setting.REWARD_MOPUB);
                                         }
@@ -849,7 +849,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                                             if (INSTALLDOWNLOAD == 1) {
                                                 saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                                             } else if (INSTALLDOWNLOAD == 2) {
-                                                mew.execute(Url);
+                                                downloadZipTask.execute(Url);
                                             }
                                         }
                                     });
@@ -864,7 +864,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                                             if (INSTALLDOWNLOAD == 1) {
                                                 saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                                             } else if (INSTALLDOWNLOAD == 2) {
-                                                mew.execute(Url);
+                                                downloadZipTask.execute(Url);
                                             }
                                             if (MainActivity.mInterstitialAd != null) {
                                                 MainActivity.mInterstitialAd.show(DetailMapsActivity.this);
@@ -916,7 +916,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                                         if (INSTALLDOWNLOAD == 1) {
                                             saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                                         } else if (INSTALLDOWNLOAD == 2) {
-                                            mew.execute(Url);
+                                            downloadZipTask.execute(Url);
                                         }
                                     }
                                     break;
@@ -925,7 +925,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                             if (INSTALLDOWNLOAD == 1) {
                                 saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                             } else if (INSTALLDOWNLOAD == 2) {
-                                mew.execute(Url);
+                                downloadZipTask.execute(Url);
                             }
                             if (MainActivity.mInterstitialAd != null) {
                                 MainActivity.mInterstitialAd.show(this);
@@ -977,7 +977,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                         if (INSTALLDOWNLOAD == 1) {
                             saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                         } else if (INSTALLDOWNLOAD == 2) {
-                            mew.execute(Url);
+                            downloadZipTask.execute(Url);
                         }
                     }
                     break;
@@ -987,7 +987,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                         if (INSTALLDOWNLOAD == 1) {
                             saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                         } else if (INSTALLDOWNLOAD == 2) {
-                            mew.execute(Url);
+                            downloadZipTask.execute(Url);
                         }
                     } else {
                         MainActivity.interstitialAdfb.loadAd();
@@ -1000,7 +1000,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                                         if (INSTALLDOWNLOAD == 1) {
                                             saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                                         } else if (INSTALLDOWNLOAD == 2) {
-                                            mew.execute(Url);
+                                            downloadZipTask.execute(Url);
                                         }
                                     }
                                     break;
@@ -1013,7 +1013,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                                                 if (INSTALLDOWNLOAD == 1) {
                                                     saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                                                 } else if (INSTALLDOWNLOAD == 2) {
-                                                    mew.execute(Url);
+                                                    downloadZipTask.execute(Url);
                                                 }
                                                 loadrewaardAdmob2();
                                             }
@@ -1022,7 +1022,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                                         if (INSTALLDOWNLOAD == 1) {
                                             saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                                         } else if (INSTALLDOWNLOAD == 2) {
-                                            mew.execute(Url);
+                                            downloadZipTask.execute(Url);
                                         }
                                         loadrewaardAdmob2();
                                     }
@@ -1040,7 +1040,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                                             if (INSTALLDOWNLOAD == 1) {
                                                 saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                                             } else if (INSTALLDOWNLOAD == 2) {
-                                                mew.execute(Url);
+                                                downloadZipTask.execute(Url);
                                             }
                                             if (MainActivity.mInterstitial.isReady()){
                                                 MainActivity.mInterstitial.show();
@@ -1075,7 +1075,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                                             if (INSTALLDOWNLOAD == 1) {
                                                 saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                                             } else if (INSTALLDOWNLOAD == 2) {
-                                                mew.execute(Url);
+                                                downloadZipTask.execute(Url);
                                             }
                                             MoPubRewardedAds.loadRewardedAd(Setting.REWARD_MOPUB);
                                         }
@@ -1088,7 +1088,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                                         if (INSTALLDOWNLOAD == 1) {
                                             saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                                         } else if (INSTALLDOWNLOAD == 2) {
-                                            mew.execute(Url);
+                                            downloadZipTask.execute(Url);
                                         }
                                     }
                                     break;
@@ -1104,7 +1104,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                         if (INSTALLDOWNLOAD == 1) {
                             saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                         } else if (INSTALLDOWNLOAD == 2) {
-                            mew.execute(Url);
+                            downloadZipTask.execute(Url);
                         }
                         if (MainActivity.interstitialAd.isReady()){
                             MainActivity.interstitialAd.showAd();
@@ -1126,7 +1126,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                             if (INSTALLDOWNLOAD == 1) {
                                 saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                             } else if (INSTALLDOWNLOAD == 2) {
-                                mew.execute(Url);
+                                downloadZipTask.execute(Url);
                             }
                             if (MainActivity.mInterstitial.isReady()){
                                 MainActivity.mInterstitial.show();
@@ -1161,7 +1161,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                             if (INSTALLDOWNLOAD == 1) {
                                 saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                             } else if (INSTALLDOWNLOAD == 2) {
-                                mew.execute(Url);
+                                downloadZipTask.execute(Url);
                             }
                             MoPubRewardedAds.loadRewardedAd(Setting.REWARD_MOPUB);
                         }
@@ -1183,7 +1183,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                             if (INSTALLDOWNLOAD == 1) {
                                 saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                             } else if (INSTALLDOWNLOAD == 2) {
-                                mew.execute(Url);
+                                downloadZipTask.execute(Url);
                             }
                             StartAppAd.showAd(DetailMapsActivity.this);
 
@@ -1195,7 +1195,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                             if (INSTALLDOWNLOAD == 1) {
                                 saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
                             } else if (INSTALLDOWNLOAD == 2) {
-                                mew.execute(Url);
+                                downloadZipTask.execute(Url);
                             }
                         }
                     });
@@ -1208,7 +1208,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
             if (INSTALLDOWNLOAD == 1) {
                 saveFile(MapsAdapter.mFilteredList.get(position).getmap_url(),"/"+MapsAdapter.mFilteredList.get(position).getNama_map()+".zip");
             } else if (INSTALLDOWNLOAD == 2) {
-                mew.execute(Url);
+                downloadZipTask.execute(Url);
             }
         }
         public void loadrewaardAdmob() {
