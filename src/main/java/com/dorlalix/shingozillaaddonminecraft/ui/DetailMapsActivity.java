@@ -145,8 +145,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                     }
                     zipfile.close();
 
-                    UnzipUtil d = new UnzipUtil(StorezipFileLocation,DirectoryName);
-                    d.unzip();
+                    new UnzipUtil(StorezipFileLocation,DirectoryName).unzip();
 
                 } catch (Exception e) {
                     return false;
@@ -488,15 +487,15 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
             dialog.setMessage("Loading...");
             dialog.show();
 
-            Thread t = new Thread(new Runnable() {
+            new Thread(new Runnable() {
                 public void run() {
 
                     try {
 
                         URL url = new URL(download_link);
                         URLConnection conexion = url.openConnection();
-                        conexion.setReadTimeout(15000);
-                        conexion.setConnectTimeout(30000);
+                        conexion.setReadTimeout(TIMEOUT_CONNECTION);
+                        conexion.setConnectTimeout(TIMEOUT_SOCKET);
                         InputStream input = conexion.getInputStream();
 
                         BufferedInputStream in_stream = new BufferedInputStream(input, 5 * 1024);
@@ -531,8 +530,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
                         });
                     }
                 }
-            });
-            t.start();
+            }).start();
         }
         public void refreshAndroidGallery(Uri fileUri) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
