@@ -82,8 +82,8 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
     {
         private ProgressDialog mProgressDialog;
         private WebView mWebView;
-        private final int TIMEOUT_CONNECTION = 15000;
-        private final int TIMEOUT_SOCKET = 30000;
+        private final int TIMEOUT_READ = 15000;
+        private final int TIMEOUT_CONNECT = 30000;
         private int position = 0;
         private AdView adView;
         RelativeLayout mainLayout;
@@ -494,8 +494,8 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
 
                         URL url = new URL(download_link);
                         URLConnection conexion = url.openConnection();
-                        conexion.setReadTimeout(TIMEOUT_CONNECTION);
-                        conexion.setConnectTimeout(TIMEOUT_SOCKET);
+                        conexion.setReadTimeout(TIMEOUT_READ);
+                        conexion.setConnectTimeout(TIMEOUT_CONNECT);
                         InputStream input = conexion.getInputStream();
 
                         BufferedInputStream in_stream = new BufferedInputStream(input, 5 * 1024);

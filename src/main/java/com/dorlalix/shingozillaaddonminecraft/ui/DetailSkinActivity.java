@@ -93,8 +93,8 @@ import java.net.URLConnection;
 import java.util.Set;
 
 public class DetailSkinActivity extends AppCompatActivity implements MaxRewardedAdListener, IUnityAdsListener {
-    private final int TIMEOUT_CONNECTION = 15000;
-    private final int TIMEOUT_SOCKET = 30000;
+    private final int TIMEOUT_READ = 15000;
+    private final int TIMEOUT_CONNECT = 30000;
     RelativeLayout mainLayout;
     ProgressBar progressBar;
     // INSTALLDOWNLOAD: 1 = save to the download folder, 2 = install as the game's custom skin
@@ -367,10 +367,8 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
                 try {
                     URL urls = new URL(download_link);
                     URLConnection connection = urls.openConnection();
-                    // Reads time out after TIMEOUT_CONNECTION (15000 ms) and the connect step
-                    // after TIMEOUT_SOCKET (30000 ms).
-                    connection.setReadTimeout(TIMEOUT_CONNECTION);
-                    connection.setConnectTimeout(TIMEOUT_SOCKET);
+                    connection.setReadTimeout(TIMEOUT_READ);
+                    connection.setConnectTimeout(TIMEOUT_CONNECT);
                     InputStream inputStream = connection.getInputStream();
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 5 * 1024);
                     // The install always writes the same file, custom.png in dirInstall, so each
@@ -539,8 +537,8 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
                 try {
                     URL urls = new URL(download_link);
                     URLConnection connection = urls.openConnection();
-                    connection.setReadTimeout(TIMEOUT_CONNECTION);
-                    connection.setConnectTimeout(TIMEOUT_SOCKET);
+                    connection.setReadTimeout(TIMEOUT_READ);
+                    connection.setConnectTimeout(TIMEOUT_CONNECT);
                     InputStream inputStream = connection.getInputStream();
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 5 * 1024);
                     // File.toString() has no trailing separator, so name must begin with "/".
