@@ -157,7 +157,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
             protected void onPostExecute(final Boolean success) {
                 mProgressDialog.dismiss();
                 if (success) {
-                    exitapp();
+                    showInstallSuccess();
                 } else {
                     Toast.makeText(DetailMapsActivity.this, "Install Failed!!", Toast.LENGTH_LONG).show();
                 }
@@ -538,7 +538,7 @@ public class DetailMapsActivity extends AppCompatActivity implements MaxRewarded
             sendBroadcast(mediaScanIntent);
         }
 
-        private void exitapp() {
+        private void showInstallSuccess() {
             AlertDialog.Builder builder = new AlertDialog.Builder(DetailMapsActivity.this);
             builder.setCancelable(true);
             builder.setIcon(R.drawable.ic_baseline_add_to_home_screen_24);

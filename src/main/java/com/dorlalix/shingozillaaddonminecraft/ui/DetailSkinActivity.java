@@ -391,7 +391,7 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
                     runOnUiThread(new Runnable() {
                         public void run() {
                             loadingDialog.dismiss();
-                            exitapp();
+                            showInstallSuccess();
                             // The media scan is requested after the success dialog is shown. It
                             // tells the system about the new file so gallery apps can list it.
                             refreshAndroidGallery(Uri.fromFile(new File(dirInstall + "/custom.png" )));
@@ -409,7 +409,7 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
         }).start();
     }
 
-    private void exitapp() {
+    private void showInstallSuccess() {
         AlertDialog.Builder builder = new AlertDialog.Builder(DetailSkinActivity.this);
         builder.setCancelable(true);
         builder.setIcon(R.drawable.ic_baseline_add_to_home_screen_24);
