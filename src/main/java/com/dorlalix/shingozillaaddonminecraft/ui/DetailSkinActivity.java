@@ -147,16 +147,16 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
     }
 
     @Override
-    public void onSaveInstanceState(Bundle saveInsBundleState) {
-        super.onSaveInstanceState(saveInsBundleState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         // position is saved so the same list entry can be restored when the activity is recreated.
-        saveInsBundleState.putInt("position",position);
+        savedInstanceState.putInt("position",position);
     }
 
     private int originalScreenOrientationFlag;
     @Override
-    protected void onCreate(Bundle saveInsBundleState) {
-        super.onCreate(saveInsBundleState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_skin);
         // Intent extras take priority over saved state. getInt returns 0 when the "position" key
         // is missing.
@@ -164,8 +164,8 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
         if (extras != null) {
             position = extras.getInt("position");
         } else {
-            if(saveInsBundleState!= null){
-                position = saveInsBundleState.getInt("position");
+            if(savedInstanceState!= null){
+                position = savedInstanceState.getInt("position");
             } else position = 1;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -373,7 +373,7 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 5 * 1024);
                     // The install always writes the same file, custom.png in dirInstall, so each
                     // install overwrites the previous skin.
-                    FileOutputStream fis = new FileOutputStream(dirInstall + "/custom.png");
+                    FileOutputStream output = new FileOutputStream(dirInstall + "/custom.png");
                     byte[] buf = new byte[5 * 1024];
                     int len;
                     while (true) {
@@ -381,10 +381,10 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
                         if (len == -1) {
                             break;
                         }
-                        fis.write(buf, 0, len);
+                        output.write(buf, 0, len);
                     }
-                    fis.flush();
-                    fis.close();
+                    output.flush();
+                    output.close();
                     bufferedInputStream.close();
                     // Dialogs and broadcasts are posted back to the UI thread, because this body
                     // runs on the worker thread started below.
@@ -551,7 +551,7 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
                     if (!target.getCanonicalPath().startsWith(dirDown.getCanonicalPath() + File.separator)) {
                         throw new IOException("Invalid file name: " + name);
                     }
-                    FileOutputStream fis = new FileOutputStream(target);
+                    FileOutputStream output = new FileOutputStream(target);
                     byte[] buf = new byte[5 * 1024];
                     int len;
                     while (true) {
@@ -559,10 +559,10 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
                         if (len == -1) {
                             break;
                         }
-                        fis.write(buf, 0, len);
+                        output.write(buf, 0, len);
                     }
-                    fis.flush();
-                    fis.close();
+                    output.flush();
+                    output.close();
                     bufferedInputStream.close();
                     runOnUiThread(new Runnable() {
                         public void run() {
