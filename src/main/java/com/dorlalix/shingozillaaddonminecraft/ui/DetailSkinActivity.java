@@ -812,7 +812,7 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
             this.mCustomViewCallback = null;
         }
         @Override
-        public void onShowCustomView(View paramView, WebChromeClient.CustomViewCallback paramCustomViewCallback){
+        public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback){
             // A second show request while a custom view is already up hides the current one
             // instead of stacking another.
             if (this.mCustomView != null)
@@ -820,14 +820,16 @@ public class DetailSkinActivity extends AppCompatActivity implements MaxRewarded
                 onHideCustomView();
                 return;
             }
-            this.mCustomView = paramView;
+            this.mCustomView = view;
             // The current UI visibility and orientation are stored so onHideCustomView can restore
             // them.
             this.mOriginalSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = getRequestedOrientation();
-            this.mCustomViewCallback = paramCustomViewCallback;
-            ((FrameLayout)getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
-            getWindow().getDecorView().setSystemUiVisibility(3846);
+            this.mCustomViewCallback = callback;
+            ((FrameLayout)getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
         }
     }
 
